@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ai;
+import android.support.v7.widget.DividerItemDecoration;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,6 +49,7 @@ public class StickerPackListActivity extends BaseBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker_pack_list);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Static reference to the most recently created instance, overwritten on every onCreate.
         instance = this;
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -138,9 +139,9 @@ public class StickerPackListActivity extends BaseBackActivity {
         recyclerView.setAdapter(adapter);
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
-        ai decoration = new ai(recyclerView.getContext(), layoutManager.g());
-        recyclerView.a(decoration);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        DividerItemDecoration decoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setLayoutManager(layoutManager);
         // Runs after every layout pass, so the column count follows width changes such as
         // rotation. The listener is never removed.
@@ -173,8 +174,8 @@ public class StickerPackListActivity extends BaseBackActivity {
      */
     private void updateColumnCount() {
         int columnWidth = getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
-        int firstVisibleItemPosition = layoutManager.m();
-        StickerPackViewHolder viewHolder = (StickerPackViewHolder) recyclerView.d(firstVisibleItemPosition);
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        StickerPackViewHolder viewHolder = (StickerPackViewHolder) recyclerView.findViewHolderForAdapterPosition(firstVisibleItemPosition);
         if (viewHolder != null) {
             int width = viewHolder.previewLayout.getMeasuredWidth();
             int max = Math.max(width / columnWidth, 1);
@@ -237,7 +238,7 @@ public class StickerPackListActivity extends BaseBackActivity {
             // The refresh is skipped when the activity has been collected.
             StickerPackListActivity activity = activityRef.get();
             if (activity != null) {
-                activity.adapter.c();
+                activity.adapter.notifyDataSetChanged();
             }
         }
     }
