@@ -22,7 +22,7 @@ public class StickerImageLoader {
     public static String loadTrayImage(Context context, String identifier) {
         try {
             String[] files = context.getAssets().list(identifier);
-            if (files != null && Arrays.asList(files).contains(TRAY_IMAGE_FILE)) {
+            if (Arrays.asList(files).contains(TRAY_IMAGE_FILE)) {
                 return identifier + "/" + TRAY_IMAGE_FILE;
             }
         } catch (IOException e) {
