@@ -23,7 +23,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackViewHold
 
     private final List<StickerPack> stickerPacks;
     private final OnPackClickListener onPackClickListener;
-    int columnCount = 1;
+    private int columnCount = 1;
 
     public StickerPackAdapter(List<StickerPack> stickerPacks, OnPackClickListener onPackClickListener) {
         this.stickerPacks = stickerPacks;
