@@ -22,9 +22,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.ads.AdIconView;
-import com.facebook.ads.q;
-import com.facebook.ads.s;
-import com.facebook.ads.t;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
 import com.startapp.android.publish.ads.banner.Banner;
 
 import java.lang.ref.WeakReference;
@@ -284,7 +284,7 @@ public class StickerPackListActivity extends BaseBackActivity {
 
     }
 
-    private void bindNativeAd(t ad, View adView, Context c) {
+    private void bindNativeAd(NativeBannerAd ad, View adView, Context c) {
         // Create native UI using the ad metadata.
         TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
         TextView nativeAdSocialContext = (TextView) adView.findViewById(
@@ -292,28 +292,28 @@ public class StickerPackListActivity extends BaseBackActivity {
         TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
         AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_icon_view);
         Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
-        nativeAdCallToAction.setText(ad.m());
+        nativeAdCallToAction.setText(ad.getAdCallToAction());
         // INVISIBLE rather than GONE keeps the button's space in the layout.
         nativeAdCallToAction.setVisibility(
-                ad.j() ? View.VISIBLE : View.INVISIBLE);
+                ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
-        nativeAdTitle.setText(ad.l());
-        nativeAdSocialContext.setText(ad.n());
-        sponsoredLabel.setText(ad.o());
+        nativeAdTitle.setText(ad.getAdvertiserName());
+        nativeAdSocialContext.setText(ad.getAdSocialContext());
+        sponsoredLabel.setText(ad.getSponsoredTranslation());
 
         // Only the call-to-action button is registered as clickable.
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdCallToAction);
 
-        ad.a(adView, nativeAdIcon, clickableViews);
+        ad.registerViewForInteraction(adView, nativeAdIcon, clickableViews);
 
 
     }
 
 
-    private t facebookBannerAd;
+    private NativeBannerAd facebookBannerAd;
     private RelativeLayout nativeBannerContainer;
-    private com.facebook.ads.b_2 adChoicesView;
+    private com.facebook.ads.AdChoicesView adChoicesView;
     private RelativeLayout startAppContainer;
     private boolean facebookAdAdded = false;
     private LinearLayout nativeBannerView;
@@ -326,7 +326,7 @@ public class StickerPackListActivity extends BaseBackActivity {
         startAppAdLayout.setVisibility(View.GONE);
 
         if (facebookBannerAd != null) {
-            facebookBannerAd.h();
+            facebookBannerAd.destroy();
         }
         nativeBannerContainer = (RelativeLayout) findViewById(R.id.native_banner_ad_container);
         nativeBannerView = (LinearLayout) getLayoutInflater().inflate(R.layout.native_banner_ad_unit_primary_background, nativeBannerContainer, false);
@@ -336,11 +336,11 @@ public class StickerPackListActivity extends BaseBackActivity {
 
         // The placement id comes from preferences, falling back to the bundled string resource
         // when none was stored.
-        facebookBannerAd = new t(this, preferences.getString("facebook_small_banner_id", getString(R.string.fb_small_banner_ad)));
+        facebookBannerAd = new NativeBannerAd(this, preferences.getString("facebook_small_banner_id", getString(R.string.fb_small_banner_ad)));
 
-        facebookBannerAd.a(new s() {
+        facebookBannerAd.setAdListener(new NativeAdListener() {
             @Override
-            public void d(com.facebook.ads.a_2 ads) {
+            public void onMediaDownloaded(com.facebook.ads.Ad ads) {
                 Log.e("typeAd", "========facebook onMediaDownloaded---------------- " + ads);
 
             }
@@ -348,20 +348,20 @@ public class StickerPackListActivity extends BaseBackActivity {
             // On a Facebook load error, other sources are tried in the order priority 2, 3, then
             // 1. The first one not set to "disable" is used.
             @Override
-            public void a(com.facebook.ads.a_2 ads, com.facebook.ads.c adError) {
+            public void onError(com.facebook.ads.Ad ads, com.facebook.ads.AdError adError) {
 
                 try {
 
-                    Log.e("onlyFBTestup", "LockActivity Banner Ads Error                  " + adError.b());
-                    Log.e("onlyFBTestup", "LockActivity Banner Ads Error                  " + adError.a());
+                    Log.e("onlyFBTestup", "LockActivity Banner Ads Error                  " + adError.getErrorMessage());
+                    Log.e("onlyFBTestup", "LockActivity Banner Ads Error                  " + adError.getErrorCode());
 
-                    if (adError.a() == 2001) {
+                    if (adError.getErrorCode() == 2001) {
 
                         Log.e("onlyFBTestup", "                       adError.getErrorCode() == 2001                      ");
 
                     }
 
-                    Log.e("typeAd", "========facebook onError---------------- " + adError.b());
+                    Log.e("typeAd", "========facebook onError---------------- " + adError.getErrorMessage());
                     String AdPriorityString = AdsConfigLoader.getSmallBannerPriority2(StickerPackListActivity.this);
                     Log.e("typeAd", "AdPriorityString------------- " + AdPriorityString);
                     if (!AdPriorityString.equals("disable")) {
@@ -392,7 +392,7 @@ public class StickerPackListActivity extends BaseBackActivity {
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ads) {
+            public void onAdLoaded(com.facebook.ads.Ad ads) {
 
                 try {
 
@@ -414,14 +414,14 @@ public class StickerPackListActivity extends BaseBackActivity {
                     }
 
 
-                    facebookBannerAd.s();
+                    facebookBannerAd.unregisterView();
                     // Created only once and inserted at index 0 of the container.
                     if (adChoicesView == null) {
-                        adChoicesView = new com.facebook.ads.b_2(StickerPackListActivity.this, facebookBannerAd, true);
+                        adChoicesView = new com.facebook.ads.AdChoicesView(StickerPackListActivity.this, facebookBannerAd, true);
                         startAppContainer.addView(adChoicesView, 0);
                     }
                     bindNativeAd(facebookBannerAd, nativeBannerView, StickerPackListActivity.this);
-                    facebookBannerAd.a(new View.OnTouchListener() {
+                    facebookBannerAd.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
                             if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -441,17 +441,17 @@ public class StickerPackListActivity extends BaseBackActivity {
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ads) {
+            public void onAdClicked(com.facebook.ads.Ad ads) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ads) {
+            public void onLoggingImpression(com.facebook.ads.Ad ads) {
 
             }
         });
 
-        facebookBannerAd.a(q.b_2.ALL);
+        facebookBannerAd.loadAd(NativeAdBase.MediaCacheFlag.ALL);
 
     }
 

@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.ads.b_2;
+import com.facebook.ads.AdChoicesView;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.sun.net.httpserver.HttpServer;
 
@@ -147,7 +147,7 @@ public class AdsTest {
         assertEquals(View.VISIBLE, list.facebookAdsLayout.getVisibility());
         assertEquals("Install", list.<TextView>findViewById(R.id.native_ad_call_to_action).getText().toString());
         assertEquals("Sponsored", list.<TextView>findViewById(R.id.native_ad_sponsored_label).getText().toString());
-        assertTrue(list.<ViewGroup>findViewById(R.id.ad_choices_container).getChildAt(0) instanceof b_2);
+        assertTrue(list.<ViewGroup>findViewById(R.id.ad_choices_container).getChildAt(0) instanceof AdChoicesView);
     }
 
     @Test

@@ -1,10 +1,10 @@
 // Stand-in for the Facebook Audience Network SDK (an ad service that is not here): native ads.
 package com.facebook.ads;
 
-public class q {
+public abstract class NativeAdBase implements Ad {
 
     /** What media a load caches. */
-    public enum b_2 {
+    public enum MediaCacheFlag {
         ALL
     }
 }

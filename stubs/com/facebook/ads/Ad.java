@@ -1,5 +1,5 @@
 // Stand-in for the Facebook Audience Network SDK (an ad service that is not here): an ad.
 package com.facebook.ads;
 
-public interface a_2 {
+public interface Ad {
 }

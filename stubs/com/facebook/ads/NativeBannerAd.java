@@ -10,79 +10,71 @@ import android.view.View;
 
 import java.util.List;
 
-public class t implements a_2 {
+public class NativeBannerAd extends NativeAdBase {
 
     private final String placementId;
-    private s listener;
+    private NativeAdListener listener;
     private View registeredView;
 
-    public t(Context context, String placementId) {
+    public NativeBannerAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
-    /** Sets the listener. */
-    public void a(s listener) {
+    public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
     }
 
     /** Loads the ad; the listener hears of it later. */
-    public void a(q.b_2 mediaCache) {
+    public void loadAd(MediaCacheFlag mediaCache) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) {
                 return;
             }
             if (placementId == null || placementId.isEmpty()) {
-                listener.a(this, new c(1000, "No placement id"));
+                listener.onError(this, new AdError(1000, "No placement id"));
             } else {
-                listener.a(this);
-                listener.d(this);
+                listener.onAdLoaded(this);
+                listener.onMediaDownloaded(this);
             }
         });
     }
 
-    /** Destroys the ad: a load still pending is not answered. */
-    public void h() {
+    /** A load still pending is not answered. */
+    public void destroy() {
         listener = null;
         registeredView = null;
     }
 
-    /** Unregisters the view. */
-    public void s() {
+    public void unregisterView() {
         registeredView = null;
     }
 
-    /** Whether the ad has a call to action. */
-    public boolean j() {
-        return !m().isEmpty();
+    public boolean hasCallToAction() {
+        return !getAdCallToAction().isEmpty();
     }
 
-    /** The title. */
-    public String l() {
+    public String getAdvertiserName() {
         return "Test ad " + placementId;
     }
 
-    /** The call to action. */
-    public String m() {
+    public String getAdCallToAction() {
         return "Install";
     }
 
-    /** The social context. */
-    public String n() {
+    public String getAdSocialContext() {
         return "Placeholder advertiser";
     }
 
-    /** The sponsored label. */
-    public String o() {
+    public String getSponsoredTranslation() {
         return "Sponsored";
     }
 
-    /** Registers the ad's view. */
-    public void a(View view, AdIconView icon, List<View> clickableViews) {
+    public void registerViewForInteraction(View view, AdIconView icon, List<View> clickableViews) {
         registeredView = view;
     }
 
     /** Sets the touch listener of the registered view. */
-    public void a(View.OnTouchListener touchListener) {
+    public void setOnTouchListener(View.OnTouchListener touchListener) {
         if (registeredView != null) {
             registeredView.setOnTouchListener(touchListener);
         }

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.widget.TextView;
 
-public class b_2 extends TextView {
+public class AdChoicesView extends TextView {
 
-    public b_2(Context context, a_2 ad, boolean expandable) {
+    public AdChoicesView(Context context, NativeAdBase ad, boolean expandable) {
         super(context);
         setText("AdChoices");
         setTextColor(Color.WHITE);
