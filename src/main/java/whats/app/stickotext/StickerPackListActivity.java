@@ -55,15 +55,15 @@ public class StickerPackListActivity extends BaseBackActivity {
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         preferencesEditor = preferences.edit();
         Log.e("interinter", "------------|    StickerPackListActivity    |-----------------------");
-        recyclerView = (RecyclerView) findViewById(R.id.sticker_pack_list);
+        recyclerView = findViewById(R.id.sticker_pack_list);
         stickerPacks = getIntent().getParcelableArrayListExtra("sticker_pack_list");
         populatePackList(stickerPacks);
-        rateUsButton = (ImageView) findViewById(R.id.rateus);
-        moreAppsButton = (ImageView) findViewById(R.id.moreapp);
-        parentAdsContainer = (RelativeLayout) findViewById(R.id.parentAdsContainer);
-        googleAdsLayout = (RelativeLayout) findViewById(R.id.googleAdsLayout);
-        facebookAdsLayout = (RelativeLayout) findViewById(R.id.facebookAdsLayout);
-        startAppAdLayout = (RelativeLayout) findViewById(R.id.startAppAdLayout);
+        rateUsButton = findViewById(R.id.rateus);
+        moreAppsButton = findViewById(R.id.moreapp);
+        parentAdsContainer = findViewById(R.id.parentAdsContainer);
+        googleAdsLayout = findViewById(R.id.googleAdsLayout);
+        facebookAdsLayout = findViewById(R.id.facebookAdsLayout);
+        startAppAdLayout = findViewById(R.id.startAppAdLayout);
         rateUsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -286,12 +286,11 @@ public class StickerPackListActivity extends BaseBackActivity {
 
     private void bindNativeAd(NativeBannerAd ad, View adView, Context c) {
         // Create native UI using the ad metadata.
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(
-                R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(ad.getAdCallToAction());
         // INVISIBLE rather than GONE keeps the button's space in the layout.
         nativeAdCallToAction.setVisibility(
@@ -328,10 +327,10 @@ public class StickerPackListActivity extends BaseBackActivity {
         if (facebookBannerAd != null) {
             facebookBannerAd.destroy();
         }
-        nativeBannerContainer = (RelativeLayout) findViewById(R.id.native_banner_ad_container);
+        nativeBannerContainer = findViewById(R.id.native_banner_ad_container);
         nativeBannerView = (LinearLayout) getLayoutInflater().inflate(R.layout.native_banner_ad_unit_primary_background, nativeBannerContainer, false);
 
-        startAppContainer = (RelativeLayout) nativeBannerView.findViewById(R.id.ad_choices_container);
+        startAppContainer = nativeBannerView.findViewById(R.id.ad_choices_container);
 
 
         // The placement id comes from preferences, falling back to the bundled string resource
