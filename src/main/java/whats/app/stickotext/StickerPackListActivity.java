@@ -313,7 +313,7 @@ public class StickerPackListActivity extends BaseBackActivity {
     private NativeBannerAd facebookBannerAd;
     private RelativeLayout nativeBannerContainer;
     private com.facebook.ads.AdChoicesView adChoicesView;
-    private RelativeLayout startAppContainer;
+    private RelativeLayout adChoicesContainer;
     private boolean facebookAdAdded = false;
     private LinearLayout nativeBannerView;
 
@@ -330,7 +330,7 @@ public class StickerPackListActivity extends BaseBackActivity {
         nativeBannerContainer = findViewById(R.id.native_banner_ad_container);
         nativeBannerView = (LinearLayout) getLayoutInflater().inflate(R.layout.native_banner_ad_unit_primary_background, nativeBannerContainer, false);
 
-        startAppContainer = nativeBannerView.findViewById(R.id.ad_choices_container);
+        adChoicesContainer = nativeBannerView.findViewById(R.id.ad_choices_container);
 
 
         // The placement id comes from preferences, falling back to the bundled string resource
@@ -417,7 +417,7 @@ public class StickerPackListActivity extends BaseBackActivity {
                     // Created only once and inserted at index 0 of the container.
                     if (adChoicesView == null) {
                         adChoicesView = new com.facebook.ads.AdChoicesView(StickerPackListActivity.this, facebookBannerAd, true);
-                        startAppContainer.addView(adChoicesView, 0);
+                        adChoicesContainer.addView(adChoicesView, 0);
                     }
                     bindNativeAd(facebookBannerAd, nativeBannerView, StickerPackListActivity.this);
                     facebookBannerAd.setOnTouchListener(new View.OnTouchListener() {
@@ -467,13 +467,13 @@ public class StickerPackListActivity extends BaseBackActivity {
         //Create a Banner object:
 
         Log.e("cloudDataStartAppBanner","---------------1------------------");
-        Banner nativeBanner = new Banner(this);
+        Banner startAppBanner = new Banner(this);
         RelativeLayout.LayoutParams bannerParameters =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
         bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-        startAppAdLayout.addView(nativeBanner, bannerParameters);
+        startAppAdLayout.addView(startAppBanner, bannerParameters);
         Log.e("cloudDataStartAppBanner","---------------2------------------");
 
     }
