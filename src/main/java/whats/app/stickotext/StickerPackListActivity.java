@@ -21,6 +21,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
@@ -312,7 +315,7 @@ public class StickerPackListActivity extends BaseBackActivity {
 
     private NativeBannerAd facebookBannerAd;
     private RelativeLayout nativeBannerContainer;
-    private com.facebook.ads.AdChoicesView adChoicesView;
+    private AdChoicesView adChoicesView;
     private RelativeLayout adChoicesContainer;
     private boolean facebookAdAdded = false;
     private LinearLayout nativeBannerView;
@@ -339,7 +342,7 @@ public class StickerPackListActivity extends BaseBackActivity {
 
         facebookBannerAd.setAdListener(new NativeAdListener() {
             @Override
-            public void onMediaDownloaded(com.facebook.ads.Ad ads) {
+            public void onMediaDownloaded(Ad ads) {
                 Log.e("typeAd", "========facebook onMediaDownloaded---------------- " + ads);
 
             }
@@ -347,7 +350,7 @@ public class StickerPackListActivity extends BaseBackActivity {
             // On a Facebook load error, other sources are tried in the order priority 2, 3, then
             // 1. The first one not set to "disable" is used.
             @Override
-            public void onError(com.facebook.ads.Ad ads, com.facebook.ads.AdError adError) {
+            public void onError(Ad ads, AdError adError) {
 
                 try {
 
@@ -391,7 +394,7 @@ public class StickerPackListActivity extends BaseBackActivity {
             }
 
             @Override
-            public void onAdLoaded(com.facebook.ads.Ad ads) {
+            public void onAdLoaded(Ad ads) {
 
                 try {
 
@@ -416,7 +419,7 @@ public class StickerPackListActivity extends BaseBackActivity {
                     facebookBannerAd.unregisterView();
                     // Created only once and inserted at index 0 of the container.
                     if (adChoicesView == null) {
-                        adChoicesView = new com.facebook.ads.AdChoicesView(StickerPackListActivity.this, facebookBannerAd, true);
+                        adChoicesView = new AdChoicesView(StickerPackListActivity.this, facebookBannerAd, true);
                         adChoicesContainer.addView(adChoicesView, 0);
                     }
                     bindNativeAd(facebookBannerAd, nativeBannerView, StickerPackListActivity.this);
@@ -440,12 +443,12 @@ public class StickerPackListActivity extends BaseBackActivity {
             }
 
             @Override
-            public void onAdClicked(com.facebook.ads.Ad ads) {
+            public void onAdClicked(Ad ads) {
 
             }
 
             @Override
-            public void onLoggingImpression(com.facebook.ads.Ad ads) {
+            public void onLoggingImpression(Ad ads) {
 
             }
         });
