@@ -101,8 +101,6 @@ public class AdsConfigLoader {
 public static boolean isSmallBannerAdsEnabled(Context context) {
         
  		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
- 		
- 		SharedPreferences.Editor editor = preferences.edit();
 
  		return preferences.getBoolean("small_banner_ads_Status_from_server", true);
  		
@@ -115,8 +113,6 @@ public static boolean isSmallBannerAdsEnabled(Context context) {
  public static String getSmallBannerPriority1(Context context) {
      
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-		
-		SharedPreferences.Editor editor = preferences.edit();
 
 		return preferences.getString("ads_priority_1_small_banner", "fan");
 }
@@ -124,8 +120,6 @@ public static boolean isSmallBannerAdsEnabled(Context context) {
  public static String getInterstialPriority1(Context context) {
      
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-		
-		SharedPreferences.Editor editor = preferences.edit();
 
 		return preferences.getString("ads_priority_1_interstial", "fan");
 }
@@ -133,16 +127,12 @@ public static boolean isSmallBannerAdsEnabled(Context context) {
  public static String getSmallBannerPriority2(Context context) {
 	    
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-		
-		SharedPreferences.Editor editor = preferences.edit();
 
 		return preferences.getString("ads_priority_2_small_banner", "fan");
 }
   public static String getInterstialPriority2(Context context) {
 	    
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-		
-		SharedPreferences.Editor editor = preferences.edit();
 
 		return preferences.getString("ads_priority_2_interstial", "fan");
 }
@@ -150,32 +140,24 @@ public static boolean isSmallBannerAdsEnabled(Context context) {
   public static String getSmallBannerPriority3(Context context) {
 	    
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-		
-		SharedPreferences.Editor editor = preferences.edit();
 
 		return preferences.getString("ads_priority_3_small_banner", "fan");
 }
    public static String getInterstialPriority3(Context context) {
 	    
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-		
-		SharedPreferences.Editor editor = preferences.edit();
 
 		return preferences.getString("ads_priority_3_interstial", "fan");
 }
     public static String getInterstialPriority4(Context context) {
  	    
  		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
- 		
- 		SharedPreferences.Editor editor = preferences.edit();
 
  		return preferences.getString("ads_priority_4_interstial", "fan");
  }
     public static String getSmallBannerPriority4(Context context) {
  	    
  		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
- 		
- 		SharedPreferences.Editor editor = preferences.edit();
 
  		return preferences.getString("ads_priority_4_small_banner", "fan");
  }
@@ -226,9 +208,7 @@ editor.commit();
 
 
 // getInt throws when "count" is absent, so none of the priorities is written in that case.
-int adsCount = 3;
-
-adsCount = jsonObjAdsValue.getInt("count");
+int adsCount = jsonObjAdsValue.getInt("count");
 Log.e("adsStatus", "=========count   "+adsCount);
 
 
@@ -389,10 +369,7 @@ public Activity activity;
    // status as well.
    editor.putBoolean("interstial_ads_Status_from_server_surprise", checkAdsStataus);
    
-   // getInt throws when "duration" is absent, so 5000 is never what gets stored.
-   int duration = 5000;
-
-duration = jsonObjPushAd.getInt("duration");
+   int duration = jsonObjPushAd.getInt("duration");
 Log.e("dddddddd", "durationPUSH_AD------------------------ "+duration);
 
 
@@ -598,9 +575,7 @@ editor.putBoolean("large_banner_ads_Status_from_server", checkAdsStataus);
 editor.commit();
 
 // A missing "count" throws before the count or any priority is stored.
-int adsCount = 3;
-
-adsCount = jsonObjAdsValue.getInt("count");
+int adsCount = jsonObjAdsValue.getInt("count");
 Log.e("adsStatus", "=========count   "+adsCount);
 
 
@@ -797,9 +772,7 @@ editor.putBoolean(AdsConfigLoader.interstialAllowsKey, checkAdsStataus);
 
 editor.commit();
 
-int adsCount = 3;
-
-adsCount = jsonObjAdsValue.getInt("count");
+int adsCount = jsonObjAdsValue.getInt("count");
 Log.e("Interrrrrrr", "Interstial=========count   "+adsCount);
 
 
